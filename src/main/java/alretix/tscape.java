@@ -42,6 +42,7 @@ public class tscape extends scape
 
     public void draw(Graphics og, graphics3d g3, int mx, int my, boolean mousedown, float current)
     {
+        mmx = mx;
         hp.iterate(0.02f * (mx - gx/2), 0.04f * (my - gy/2));
         focus.iterate(0.18f * (mx - gx/2), 0.18f * (my - gy/2), -100.0f, gx - 100, -100.0f, gy - 100);
 

@@ -8,9 +8,10 @@ public class zscape extends scape {
     
     int lastZ = 0;
     /**
-     * One slot per 10 pixel column, fixed from gx at construction.
+     * One slot per 10 pixel column, fixed from gx at construction, plus one: whichZ rounds x 395
+     * to 399 up to slot gx/10.
      */
-    int numZ = gx/10;
+    int numZ = gx/10+1;
     triple[] zs = new triple[numZ];
     triple bars;
     
