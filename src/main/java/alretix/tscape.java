@@ -42,7 +42,8 @@ public class tscape extends scape
 
     public void draw(Graphics og, graphics3d g3, int mx, int my, boolean mousedown, float current)
     {
-        mmx = mx;
+        // Kept within 0..gx: outside it bk below can fall to 0 or less, and the grid loops never end.
+        mmx = Math.max(0, Math.min(gx, mx));
         hp.iterate(0.02f * (mx - gx/2), 0.04f * (my - gy/2));
         focus.iterate(0.18f * (mx - gx/2), 0.18f * (my - gy/2), -100.0f, gx - 100, -100.0f, gy - 100);
 

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 // what the Z and T scapes do with the mouse, drawn into a picture of their own
@@ -38,5 +39,6 @@ class scapeTest {
 	void tLettersGrowTowardTheMiddle() {
 		double left = edgesPerPixel(new tscape(), 0), middle = edgesPerPixel(new tscape(), 200);
 		assertTrue(middle < left / 2, left + " then " + middle);
+		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> edgesPerPixel(new tscape(), -100), "dragged past the edge");
 	}
 }
