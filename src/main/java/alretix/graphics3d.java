@@ -56,7 +56,7 @@ public class graphics3d  {
 
        public void pop() { // pop ctm off stack
          ind--;
-         if(ind<0) { System.out.println("stack underflow"); return;}
+         if(ind<0) { ind=0; System.out.println("stack underflow"); return;}
          copy2d(m,stack[ind]);
        }
 
@@ -233,17 +233,18 @@ public class graphics3d  {
           }
 
       /**
-       * Unlike getpersx, there is no sentinel and no range check: points with z>=0 still yield a
-       * value, and z=0 gives an infinite or NaN result.
+       * Like getpersx, z>=0 gives the -9999 sentinel; unlike it, there is no range check.
        */
       public float getpersxf(float v[]) {
           float dfac=750.f;
           float x=(gx/2+v[0]*(-dfac)*(1.f/v[2]));
+          if(v[2]>=0.f) return(-9999.f);
           return(x);
           }
       public float getpersyf(float v[]) {
           float dfac=750.f;
           float y=(gy/2+v[1]*(-dfac)*(1.f/v[2]));
+          if(v[2]>=0.f) return(-9999.f);
           return(y);
           }
       // halign: 2 = centre, 1 = right, else left; valign: 4 = bottom, 2 = centre, else none
@@ -368,6 +369,8 @@ public class graphics3d  {
               scr1d[0]=x3; scr1d[1]=y3; scr1d[2]=z3; scr1d[3]=1.f;
               transform(scr1d); // now new1d
               a3=getpersx(new1d); b3=getpersy(new1d);
+              // As in lineto, a curve with a point off screen is skipped and the pen stays put.
+              if(a1==-9999 || b1==-9999 || a2==-9999 || b2==-9999 || a3==-9999 || b3==-9999) return;
               if(printoutai) System.out.println(a1+" "+b1+" "+a2+" "+b2+" "+a3+" "+b3+" c");
               int n=30; // no of straight lines to draw
               float dt=1.f/n,t,u;
@@ -401,6 +404,7 @@ public class graphics3d  {
               scr1d[0]=x2; scr1d[1]=y2; scr1d[2]=z2; scr1d[3]=1.f;
               transform(scr1d); // now new1d
               a2=getpersx(new1d); b2=getpersy(new1d);
+              if(a1==-9999 || b1==-9999 || a2==-9999 || b2==-9999) return; // as in curveto
               // Sample count follows the screen length of the control polygon, clamped to 10..30.
               // Example: (0,0),(5,3),(10,0) gives 8+8=16 samples.
               int n=(int)(manhattan2(a0,b0,a1,b1)+manhattan2(a1,b1,a2,b2)); 
@@ -520,7 +524,10 @@ public class graphics3d  {
           curc=g.getColor();
           for(int i=0;i<nmob;i++) {
            if(nmob>1) // check float arithmetic ok here
+             if(obs[nmob-1].z-obs[0].z > 0.f)
                 dt=0.1f+0.9f*(obs[i].z-obs[0].z)/(obs[nmob-1].z-obs[0].z); // relative depth..
+             else // all at same depth, as in fillallbg
+                dt=0.5f;
             c=curc; myc=interpolatecolor(bg,c,dt);
             g.setColor(myc);
             g.drawPolygon(obs[i].p); 

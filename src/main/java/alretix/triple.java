@@ -5,12 +5,12 @@ package alretix;
 
 public class triple
 {
-    public int LINEAR;
-    public int EASEIN;
-    public int EASEOUT;
-    public int EASEINOUT;
-    public int EASEOUT2;
-    public int JUMP;
+    public int LINEAR = 0;
+    public int EASEIN = 1;
+    public int EASEOUT = 2;
+    public int EASEINOUT = 3;
+    public int EASEOUT2 = 4;
+    public int JUMP = 5;
 
     int MAXKEYS;
 
@@ -73,7 +73,8 @@ public class triple
         moving = true;
     }
 
-    // easing by key type: 0 linear, 1 ease out, 2 ease in, 3 ease in/out, 4 quartic, 5 jump
+    // easing by key type, as the fields above name it: 0 linear, 1 slowing into the key, 2 speeding
+    // out of the last, 3 both, 4 quartic speeding out, 5 jump
     float calcdt(float dt,int type) {
         if (type == 1) 
            dt = 1-(dt-1)*(dt-1);

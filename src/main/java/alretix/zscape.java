@@ -66,6 +66,8 @@ public class zscape extends scape {
         // Column offset from screen centre in steps of w; adding numZ/2 turns it into an array
         // slot.
         int whichZ = (int)(((float)mx - gx/2)/w +0.5f);
+        // Dragged past either edge, the mouse keeps to the outermost slot.
+        whichZ = Math.max(-numZ/2, Math.min(numZ-1-numZ/2, whichZ));
         if (whichZ != lastZ) {
             // The newly hovered bar restarts over 1.2 s, and the one it replaces over 2.8 s, so
             // the old bar settles back more slowly.

@@ -37,6 +37,7 @@ class graphics3dTest {
 		g3.pop();
 		assertArrayEquals(new int[] {275, 150}, g3.getScreenPoint(1, 0, -10));
 		assertNull(g3.getScreenPoint(1, 0, 10), "behind the eye");
+		assertNull(g3.getScreenPointf(1, 0, 10));
 		g3.push();
 		g3.rotateR(0, 0, (float) Math.PI / 2);
 		g3.scale(2, 2, 2);
@@ -75,6 +76,12 @@ class graphics3dTest {
 		g3.fillall(g, Color.cyan);
 		assertEquals(0x00ffff, rgb(200, 140));
 
+		// a curve with a point behind the eye is skipped, as lineto skips such a point
+		g3.moveto(g, -1, 0, -10);
+		g3.curveto(g, -1, 1, 10, 1, 1, -10, 1, 0, -10);
+		g3.ycurveto(g, 0, -1, 10, -1, 0, -10);
+		assertEquals(1, g3.getlastpoly().npoints);
+
 		// depth shading against a background: a lone polygon is half way
 		g3.flushpolys();
 		square(0, 0, -10, 1);
@@ -84,6 +91,11 @@ class graphics3dTest {
 		g.setColor(new Color(200, 100, 50));
 		g3.drawallbg(g, Color.black);
 		assertEquals(0xc86432, rgb(125, 75));
+		g3.flushpolys();
+		g3.add2drect(g, 10, 10, 20, 20);
+		g3.add2drect(g, 50, 10, 20, 20);
+		g3.drawallbg(g, Color.black);
+		assertEquals(0x643219, rgb(30, 20), "at one depth, half way");
 
 		g3.add2drect(g, 10, 10, 20, 20);
 		g.setColor(Color.magenta);

@@ -22,6 +22,8 @@ class scapeTest {
 		z.draw(g, g3, 399, 150, false, t + 3);
 		assertEquals(z.fgc.getRGB(), img.getRGB(392, 205), "the upper bracket reached the right edge");
 		assertEquals(z.fgc.getRGB(), img.getRGB(398, 220), "the hovered column's bar dropped");
+		z.draw(g, g3, 450, 150, false, t + 4); // dragged past either edge
+		z.draw(g, g3, -50, 150, false, t + 5);
 	}
 
 	// colour changes along the rows per pixel of letter: fewer for larger letters
