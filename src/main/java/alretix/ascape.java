@@ -30,8 +30,8 @@ public class ascape extends scape {
 		mm.linetoadd(current+0.3f,mx,my,0f,0);
 	}
 	public void draw(Graphics og,graphics3d g3,int mx,int my,boolean mousedown, float current) {
-		pp.iterate(0.25f*(-pp.x+(float)mx),0.25f*(-pp.y+(float)my));
-		ppL.iterate(0.25f*(-ppL.x+(float)mx),0.25f*(-ppL.y+(float)my));
+		pp.iterate(0.25f*(-pp.x+mx),0.25f*(-pp.y+my));
+		ppL.iterate(0.25f*(-ppL.x+mx),0.25f*(-ppL.y+my));
 		float interval=0.3f;
 		// A point is added every 0.3 time units. If draw falls more than one interval behind,
 		// goaltime jumps to now without adding a point, so missed intervals are not replayed in a

@@ -56,7 +56,7 @@ public class bscape extends scape {
 		// Higher-index particles follow the mouse with larger parameters and drive the farther,
 		// paler copies.
 		for(int i=0;i<5;i++) {
-			pp[i].iterate(0.25f*(-pp[i].x+(float)mx),0.25f*(-pp[i].y+(float)my));
+			pp[i].iterate(0.25f*(-pp[i].x+mx),0.25f*(-pp[i].y+my));
 		}
 		
 		og.setColor(bgc);

@@ -98,8 +98,8 @@ public class iscape extends scape {
       g3.translate(0, dd*11, -400);
       // Tilt is 15 degrees plus or minus 10 across the view height; yaw below is 45 plus or minus
       // 25.
-      g3.rotateD( 15.0f + ( my - gy/2.0f )*20.0f/(float)gy , 0, 0);
-      g3.rotateD( 0, 45.0f + ( mx - gx/2.0f )*50.0f/(float)gx , 0);
+      g3.rotateD( 15.0f + ( my - gy/2.0f )*20.0f/gy , 0, 0);
+      g3.rotateD( 0, 45.0f + ( mx - gx/2.0f )*50.0f/gx , 0);
       Color f1 = fgc;
       if ( current - start <= 1 ){
         float dt = current - start;
@@ -109,7 +109,7 @@ public class iscape extends scape {
         f1 = getColor( bgc, fgc, dt );
       }
       for ( i = 0; i < 7 ; i++){
-        trail.update( current - delays[i]*1);
+        trail.update( current - delays[i]);
         float mmx = trail.x - gx/2;
         // Offsets above centre count double, below centre 0.6.
         float mmy = trail.y - gy/2; if ( mmy < 0 ) mmy *= 2; else mmy *= 0.6f;
@@ -132,7 +132,7 @@ public class iscape extends scape {
       g3.flushpolys();
       // Smaller cubes are filled with bgc after the first fill, painting over it.
       for ( i = 0; i < 7 ; i++){
-        trail.update( current - delays[i]*1);
+        trail.update( current - delays[i]);
         float mmx = trail.x - gx/2;
         float mmy = trail.y - gy/2; if ( mmy < 0 ) mmy *= 2; else mmy *= 0.6f;
         float theta = (float)( Math.atan2( mmy, mmx ) - 0.7853981633974483 ); //rotate by pi/4

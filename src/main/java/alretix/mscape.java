@@ -54,7 +54,7 @@ public class mscape extends scape {
     g3.rotateD(15, 0, 0);
     // Yaw follows the horizontal offset from centre: 0 at the centre, 75 at the right edge, -75 at
     // the left.
-    g3.rotateD(0, 1*(mm.x-gx/2.0f)*150f/gx, 0);
+    g3.rotateD(0, (mm.x-gx/2.0f)*150f/gx, 0);
 
     // The letter widens and its caps spread apart as mm.x leaves the centre. At the centre xc=zc=6
     // and yc=-20; at an offset of 100, xc=zc=16 and yc=-30.

@@ -54,7 +54,7 @@ public class tscape extends scape
 
         // For mmx within 0..gx the sine lies in 0..1, so bk ranges from 6 to 6 + 0.05·gx. With gx
         // 400 and mmx 200 that gives 26. The +6 keeps the steps and divisors below nonzero.
-        int bk = (int)(.05f * gx * Math.sin(Math.PI * (float)mmx/(float)gx));
+        int bk = (int)(.05f * gx * Math.sin(Math.PI * mmx/gx));
         bk += 6;
 
         int inum = 0, jnum = 0;

@@ -87,12 +87,12 @@ public class zscape extends scape {
         for (int i=2;i<numZ;i++) {
             // A parallelogram 2w tall around column i*w: the base spans i*w-15 to i*w-5, and the
             // top spans i*w+5 to i*w+15.
-            int[] xp = {(int)(i*w-w*3/2),(int)(i*w+w/2),(int)(i*w+w*3/2),(int)(i*w-w/2)};
+            int[] xp = {i*w-w*3/2,i*w+w/2,i*w+w*3/2,i*w-w/2};
             int[] yp = {yy+w,yy-w,yy-w,yy+w};
             int np = 4;
             zs[i].update(current);
             // The shade weight goes from 1 at x 0 to 0 at x 190.
-            og.setColor(getColor(bgc,f1,1-1*(zs[i].x/190)));
+            og.setColor(getColor(bgc,f1,1-zs[i].x/190));
             
             
             
