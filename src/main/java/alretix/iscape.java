@@ -113,7 +113,7 @@ public class iscape extends scape {
         float mmx = trail.x - gx/2;
         // Offsets above centre count double, below centre 0.6.
         float mmy = trail.y - gy/2; if ( mmy < 0 ) mmy *= 2; else mmy *= 0.6f;
-        float theta = (float)( Math.atan2( mmy, mmx ) - 0.7853981633974483 ); //rotate by pi/4
+        float theta = (float)( Math.atan2( mmy, mmx ) - Math.PI/4 ); //rotate by pi/4
         // Mouse at the right edge on the centre line gives radius 100.
         float radius = 200 * (float)Math.sqrt( (mmx/gx)*(mmx/gx) + (mmy/gy)*(mmy/gy) );
         float xx = radius * (float)Math.cos( theta );
@@ -135,7 +135,7 @@ public class iscape extends scape {
         trail.update( current - delays[i]);
         float mmx = trail.x - gx/2;
         float mmy = trail.y - gy/2; if ( mmy < 0 ) mmy *= 2; else mmy *= 0.6f;
-        float theta = (float)( Math.atan2( mmy, mmx ) - 0.7853981633974483 ); //rotate by pi/4
+        float theta = (float)( Math.atan2( mmy, mmx ) - Math.PI/4 ); //rotate by pi/4
         float radius = 200 * (float)Math.sqrt( (mmx/gx)*(mmx/gx) + (mmy/gy)*(mmy/gy) );
         float xx = radius * (float)Math.cos( theta );
         float zz = radius * (float)Math.sin( theta );

@@ -84,7 +84,7 @@ public class jscape extends scape {
       for(int i = 0; i < numwhich; i++){
         float mmx = jx[i] - gx/2;
         float mmy = jy[i] - gy/2;
-        float theta = (float)( Math.atan2(mmy,mmx) + 3.141592653589793 );
+        float theta = (float)( Math.atan2(mmy,mmx) + Math.PI );
         // Scaled by 500; a sample at a corner gives about 354.
         float radius = 500 * (float)Math.sqrt(mmx/gx*(mmx/gx)+mmy/gy*(mmy/gy));
         //rotate;
