@@ -27,7 +27,7 @@ public class ascape extends scape {
 	 */
 	public void movemouse(int mx,int my, float current) {
 		mm.out=current+0.3f;
-		mm.linetoadd(current+0.3f,mx,my,0f,0);
+		mm.linetoadd(current+0.3f,mx,my,0f,mm.LINEAR);
 	}
 	public void draw(Graphics og,graphics3d g3,int mx,int my,boolean mousedown, float current) {
 		pp.iterate(0.25f*(-pp.x+mx),0.25f*(-pp.y+my));

@@ -32,9 +32,9 @@ public class cscape extends scape {
 		md = new triple(0,6.6f);
 		int mx=gx/2,my=gy/2;
 		md.moveto(0,mx,my,440f);
-		md.lineto(4,mx,my,59f,2);
+		md.lineto(4,mx,my,59f,md.EASEOUT);
 		
-		md.lineto(6.6f,mx,my,0,3);
+		md.lineto(6.6f,mx,my,0,md.EASEINOUT);
 	}
 	public void draw(Graphics og,graphics3d g3,int mx,int my,boolean mousedown, float current) {
 		og.setColor(bgc);
@@ -61,13 +61,13 @@ public class cscape extends scape {
 			if(mousedown) {
 					// Rebuilt on every frame while the button is held.
 					md.restart(current,current+6.6f);
-					md.lineto(0.4f,0,0,59f,2);
-					md.lineto(1.99f,mx,my,-120,2);
-					md.lineto(2f,mx,my,60f,2);
-					md.lineto(3f,mx,my,60,2);
+					md.lineto(0.4f,0,0,59f,md.EASEOUT);
+					md.lineto(1.99f,mx,my,-120,md.EASEOUT);
+					md.lineto(2f,mx,my,60f,md.EASEOUT);
+					md.lineto(3f,mx,my,60,md.EASEOUT);
 					md.moveto(3.01f,mx,my,240f);
-					md.lineto(4f,mx,my,59f,2);
-					md.lineto(6.6f,mx,my,0,3);
+					md.lineto(4f,mx,my,59f,md.EASEOUT);
+					md.lineto(6.6f,mx,my,0,md.EASEINOUT);
 			} 
 			
 			md.update(current);

@@ -48,7 +48,7 @@ public class escape extends scape {
 	
 	public void movemouse(int mx, int my, float current) {
 		mm.out = current+interval;
-		mm.linetoadd(current+interval, mx, my, 0,0);
+		mm.linetoadd(current+interval, mx, my, 0,mm.LINEAR);
 	}
 	
 	public void draw(Graphics og, graphics3d g3, int mx, int my, boolean mousedown, float current) {

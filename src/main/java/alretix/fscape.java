@@ -45,7 +45,7 @@ public class fscape extends scape {
 	
 	public void movemouse(int mx, int my, float current) {
 		mm.out = current+0.2f;
-		mm.linetoadd(current+0.2f, mx, my, 0,0);
+		mm.linetoadd(current+0.2f, mx, my, 0,mm.LINEAR);
 	}
 	
 	public void draw(Graphics og, graphics3d g3, int mx, int my, boolean mousedown, float current) {

@@ -37,7 +37,7 @@ public class iscape extends scape {
     public void movemouse(int mx, int my, float current){
       // Adds the mouse position one 0.3 second interval ahead of now.
       trail.out = current + 0.3f;
-      trail.linetoadd(current + 0.3f,mx,my,0,0);
+      trail.linetoadd(current + 0.3f,mx,my,0,trail.LINEAR);
     }
 
     public void drawCube(Graphics og, graphics3d g3, float dd){

@@ -22,7 +22,7 @@ public class mscape extends scape {
     // The target is set 0.2 ahead, the same as interval, so each sample is reached about when the
     // next one is taken.
     mm.out = current+0.2f;
-    mm.linetoadd(current+0.2f, mx, my, 0.0f, 0);
+    mm.linetoadd(current+0.2f, mx, my, 0.0f, mm.LINEAR);
   }
   
   public void draw(Graphics g, graphics3d g3, int mx, int my, boolean mousedown, float current) {

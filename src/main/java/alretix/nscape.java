@@ -50,7 +50,7 @@ public class nscape extends scape {
   }
   public void movemouse(int mx, int my, float current) {
     mm.out = current+0.5f;
-    mm.linetoadd(current+0.5f, mx, my, 0.0f, 0);
+    mm.linetoadd(current+0.5f, mx, my, 0.0f, mm.LINEAR);
   }
 
   public void draw(Graphics g, graphics3d g3, int mx, int my, boolean mousedown, float current) {

@@ -73,23 +73,23 @@ public class triple
         moving = true;
     }
 
-    // easing by key type, as the fields above name it: 0 linear, 1 slowing into the key, 2 speeding
-    // out of the last, 3 both, 4 quartic speeding out, 5 jump
+    // easing by key type: EASEIN slows into the key, EASEOUT speeds out of the last, EASEINOUT does
+    // both, EASEOUT2 is a quartic EASEOUT, and JUMP stays at the last key
     float calcdt(float dt,int type) {
-        if (type == 1) 
+        if (type == EASEIN) 
            dt = 1-(dt-1)*(dt-1);
-        else if (type == 2) 
+        else if (type == EASEOUT) 
            dt = dt*dt; 
-        else if (type == 3) {
+        else if (type == EASEINOUT) {
            if (dt < 0.5) 
                dt = dt*2*(dt*2)*0.5f;
            else if (dt > 0.5) 
                dt = 0.5f*(1.0f- ((dt-0.5f)*2-1)*((dt-0.5f)*2-1))+0.5f;
            }
-        else if (type==4)
+        else if (type==EASEOUT2)
            dt = dt*dt*(dt*dt);
-        else if (type==0) ;// i.e., linear
-        else if (type==5)
+        else if (type==LINEAR) ;
+        else if (type==JUMP)
            dt = 0;
         return dt;   
     }
@@ -197,9 +197,8 @@ public class triple
     
     void moveto(float time, float x, float y, float z) {
         if (nkeys < 10) {
-            // Type 5 (jump) holds the previous key's position until this key's time, then snaps to
-            // it.
-            keys[nkeys] = new skey(x,y,z,time,5); 
+            // A JUMP key holds the previous key's position until this key's time, then snaps to it.
+            keys[nkeys] = new skey(x,y,z,time,JUMP); 
             nkeys++;
         }
     }

@@ -30,7 +30,7 @@ public class uscape extends scape
         // Pushes the window end to the newest key, so the path never runs out while the mouse
         // moves.
         mm.out = current + 0.3f;
-        mm.linetoadd(current+0.3f, mx, my, 0, 0);
+        mm.linetoadd(current+0.3f, mx, my, 0, mm.LINEAR);
     }
 
     public void drawU(Graphics og, graphics3d g3)

@@ -29,7 +29,7 @@ public class xscape extends scape {
      */
     public void movemouse(int mx, int my, float current) {
         mm.out = current+interval;
-        mm.linetoadd(current+interval,mx,my,0,0);
+        mm.linetoadd(current+interval,mx,my,0,mm.LINEAR);
     }
 
 

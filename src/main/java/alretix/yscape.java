@@ -29,7 +29,7 @@ public class yscape extends scape {
 
     public void movemouse(int mx, int my, float current) {
         mm.out = current+interval;
-        mm.linetoadd(current+interval,mx,my,0,0);
+        mm.linetoadd(current+interval,mx,my,0,mm.LINEAR);
     }
     
     public void drawY(Graphics og, graphics3d g3) {

@@ -72,12 +72,12 @@ public class zscape extends scape {
             // The newly hovered bar restarts over 1.2 s, and the one it replaces over 2.8 s, so
             // the old bar settles back more slowly.
             zs[whichZ+numZ/2].restart(current,current+1.2f);
-            zs[whichZ+numZ/2].curveto(1.2f,0,   0,0, 0,0, 0,0, 0,0,0);
+            zs[whichZ+numZ/2].curveto(1.2f,0,   0,0, 0,0, 0,0, 0,0,zs[whichZ+numZ/2].LINEAR);
             zs[lastZ+numZ/2].restart(current,current+2.8f);
-            zs[lastZ+numZ/2].curveto(2.8f,zs[lastZ+numZ/2].x,0,0, zs[lastZ+numZ/2].x,0,0, 190,0,0, 0);
+            zs[lastZ+numZ/2].curveto(2.8f,zs[lastZ+numZ/2].x,0,0, zs[lastZ+numZ/2].x,0,0, 190,0,0, zs[lastZ+numZ/2].LINEAR);
             bars.restart(current,current+1.2f);
             // The bracket bars glide to the hovered column's centre, gx/2 + whichZ*w.
-            bars.lineto(1.2f,gx/2+whichZ*w,0,0,1);
+            bars.lineto(1.2f,gx/2+whichZ*w,0,0,bars.EASEIN);
             lastZ = whichZ;
         }
         og.setColor(getColor(bgc,f1,0.3f));

@@ -10,7 +10,7 @@ class rulesTest {
 
 	@Test
 	void easedKeysAtTheirMidpoint() {
-		// 0 linear, 1 ease out, 2 ease in, 3 ease in/out, 4 quartic
+		// LINEAR, EASEIN, EASEOUT, EASEINOUT and EASEOUT2
 		float[] mid = {5, 7.5f, 2.5f, 5, 0.625f};
 		for (int type = 0; type < 5; type++) {
 			triple tr = new triple(0, 2);
@@ -22,8 +22,8 @@ class rulesTest {
 		}
 		triple tr = new triple(0, 4);
 		tr.moveto(0, 0, 0, 0);
-		tr.lineto(1, 10, 0, 0, 0);
-		tr.lineto(2, 20, 0, 0, 3);
+		tr.lineto(1, 10, 0, 0, tr.LINEAR);
+		tr.lineto(2, 20, 0, 0, tr.EASEINOUT);
 		tr.update(1.25f);
 		assertEquals(11.25f, tr.x, 1e-4, "ease in/out first half");
 		tr.update(1.75f);
@@ -35,7 +35,7 @@ class rulesTest {
 	void jumpAndBezierKeys() {
 		triple tr = new triple(0, 3);
 		tr.moveto(0, 0, 0, 0);
-		tr.lineto(1, 10, 0, 0, 0);
+		tr.lineto(1, 10, 0, 0, tr.LINEAR);
 		tr.moveto(2, 50, 0, 0);
 		tr.update(1.9f);
 		assertEquals(10, tr.x, 1e-4, "a jump holds the previous key");
@@ -47,7 +47,7 @@ class rulesTest {
 
 		tr = new triple(0, 1);
 		tr.moveto(0, 0, 0, 0);
-		tr.curveto(1, 0, 8, 0, 8, 8, 0, 8, 0, 16, 0);
+		tr.curveto(1, 0, 8, 0, 8, 8, 0, 8, 0, 16, tr.LINEAR);
 		tr.update(0.5f);
 		assertEquals(4, tr.x, 1e-4);
 		assertEquals(6, tr.y, 1e-4);
@@ -57,13 +57,13 @@ class rulesTest {
 	@Test
 	void linetoaddKeepsTheNewestTen() {
 		triple tr = new triple(0, 20);
-		for (int i = 0; i < 12; i++) tr.linetoadd(i, i, 0, 0, 0);
+		for (int i = 0; i < 12; i++) tr.linetoadd(i, i, 0, 0, tr.LINEAR);
 		assertEquals(10, tr.getnkeys());
 		tr.update(0);
 		assertEquals(2, tr.x, 1e-4, "the two oldest keys are gone");
 		tr.update(10.5f);
 		assertEquals(10.5f, tr.x, 1e-4);
-		tr.lineto(12, 99, 0, 0, 0);
+		tr.lineto(12, 99, 0, 0, tr.LINEAR);
 		tr.update(12);
 		assertEquals(11, tr.x, 1e-4, "lineto drops keys past ten");
 	}
@@ -72,7 +72,7 @@ class rulesTest {
 	void repeatPauseAndRestart() {
 		triple tr = new triple(0, 1);
 		tr.moveto(0, 0, 0, 0);
-		tr.lineto(1, 10, 0, 0, 0);
+		tr.lineto(1, 10, 0, 0, tr.LINEAR);
 		tr.repeat = true;
 		assertEquals(0, tr.update(1.5f), 1e-6, "the window restarts at 1.5");
 		tr.update(2);
@@ -86,7 +86,7 @@ class rulesTest {
 		assertEquals(7.5f, tr.x, 1e-4);
 
 		tr.restart(4, 5);
-		tr.lineto(1, 0, 0, 0, 0);
+		tr.lineto(1, 0, 0, 0, tr.LINEAR);
 		assertEquals(2, tr.getnkeys());
 		tr.update(4);
 		assertEquals(7.5f, tr.x, 1e-4, "restart goes on from where it stood");
