@@ -42,7 +42,7 @@ public class triple
         valid = true;
     }
     
-    // sætje konstant værdi (til billedfigur)
+    // sets a constant value (for a still figure)
     public triple(float myx, float myy, float myz)
     {
         x = myx;
@@ -152,7 +152,7 @@ public class triple
                 x = s0*x0 + s1*x1 +s2*x2 + s3 * x3;
                 y = s0*y0 + s1*y1 +s2*y2 + s3 * y3;
                 z = s0*z0 + s1*z1 +s2*z2 + s3 * z3;
-            } else {   // normal operation for arbitrary tælling of keys
+            } else {   // normal operation for an arbitrary number of keys
                 float x0,y0,z0, x1,y1,z1;
                 x0 = keys[i-1].x;
                 y0 = keys[i-1].y;
