@@ -238,9 +238,9 @@ public class ascape extends scape {
 				float dt=1-(current-stop);
 				og.setColor(getColor(bgc,shadow,dt));
 			}else og.setColor(shadow);
-				{og.setClip(12,gy-65,gx-24,53);
-				g3.fillall(og);
-				og.setClip(12,12,gx-24,gy-24);}
+			og.setClip(12,gy-65,gx-24,53);
+			g3.fillall(og);
+			og.setClip(12,12,gx-24,gy-24);
 		
 		g3.pop();
 	}
