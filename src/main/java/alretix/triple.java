@@ -73,8 +73,8 @@ public class triple
         moving = true;
     }
 
-    // easing by key type: EASEIN slows into the key, EASEOUT speeds out of the last, EASEINOUT does
-    // both, EASEOUT2 is a quartic EASEOUT, and JUMP stays at the last key
+    // easing by key type: EASEIN slows into the key, EASEOUT speeds out of the previous one,
+    // EASEINOUT does both, EASEOUT2 is a quartic EASEOUT, and JUMP holds the previous key
     float calcdt(float dt,int type) {
         if (type == EASEIN) 
            dt = 1-(dt-1)*(dt-1);
