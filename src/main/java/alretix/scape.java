@@ -18,8 +18,9 @@ public abstract class scape {
 	float start, stop;
 	int mmx, mmy;
 
-	// per channel c0 + (c1 - c0) * dt: dt 0 gives c0 and dt 1 gives c1
+	// per channel c0 + (c1 - c0) * dt: dt 0 gives c0 and dt 1 gives c1, and dt is kept to 0..1
 	public Color getColor(Color c0, Color c1, float dt) {
+		dt=Math.max(0,Math.min(1,dt));
 		return new Color((int)(c0.getRed()+(c1.getRed()-c0.getRed())*dt),
 				(int)(c0.getGreen()+(c1.getGreen()-c0.getGreen())*dt),
 				(int)(c0.getBlue()+(c1.getBlue()-c0.getBlue())*dt));

@@ -8,7 +8,7 @@ import java.awt.image.BufferedImage;
 import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
-// what the Z and T scapes do with the mouse, drawn into a picture of their own
+// what the Z, T and J scapes do with the mouse, drawn into a picture of their own
 class scapeTest {
 	BufferedImage img = new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB);
 	Graphics g = img.getGraphics();
@@ -42,5 +42,16 @@ class scapeTest {
 		double left = edgesPerPixel(new tscape(), 0), middle = edgesPerPixel(new tscape(), 200);
 		assertTrue(middle < left / 2, left + " then " + middle);
 		assertTimeoutPreemptively(Duration.ofSeconds(10), () -> edgesPerPixel(new tscape(), -100), "dragged past the edge");
+	}
+
+	@Test
+	void jDraggedBelowTheWindowLeavesTheNextScapeDrawing() {
+		jscape j = new jscape();
+		for (float t = 1; t < 3; t += 0.03f) j.draw(g, g3, 200, 1000, true, t);
+		iscape i = new iscape();
+		i.draw(g, g3, 200, 150, false, 3);
+		int letter = 0;
+		for (int y = 0; y < 300; y++) for (int x = 0; x < 400; x++) if (img.getRGB(x, y) != i.bgc.getRGB()) letter++;
+		assertTrue(letter > 1000, letter + " pixels of I");
 	}
 }
